@@ -189,7 +189,7 @@ public class DetailsActivity extends AppCompatActivity {
                 EditImageActivity.stickerIndex = indx;
                 final ImageView im1 = (ImageView) findViewById(R.id.detailst);
                 final ImageView im2 = (ImageView) findViewById(R.id.detailsd);
-                Glide.with(this).load(stickerpath).a().b(R.drawable.mis_default_error).into(im1);
+                Glide.with(this).load(stickerpath).asBitmap().error(R.drawable.mis_default_error).into(im1);
                 try {
                     // Grid entries are asset paths under stickers/<ind>/. An IOException leaves
                     // the grid without an adapter or click handler.

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Facebook's app-events logger; the analytics service is not rebuilt. Turning it on
+ * writes a log line with the app id.
+ */
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.d;
+
+public class AppEventsLogger {
+    public static void a(Context context) {
+        Log.i("AppEventsLogger", "app events logging on for app " + d.getApplicationId());
+    }
+}
