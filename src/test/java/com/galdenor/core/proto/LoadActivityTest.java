@@ -38,6 +38,7 @@ public class LoadActivityTest {
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(splash.isFinishing());
         controller.pause();
+        Thread.sleep(100); // lets a tick that was already running end
         int paused = splash.progressBar.getProgress();
         Thread.sleep(200);
         assertEquals(paused, splash.progressBar.getProgress());
