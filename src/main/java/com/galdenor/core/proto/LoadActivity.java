@@ -24,6 +24,7 @@ public class LoadActivity extends AppCompatActivity
     private long elapsed = 0;
     private Timer timer;
     private TimerTask timerTask;
+    private Handler handler = new Handler();
     ProgressBar progressBar = null;
 
     public void startProgress()
@@ -108,7 +109,7 @@ public class LoadActivity extends AppCompatActivity
         // After 5 seconds, if AdManager is ready, MainActivity opens and the event is sent at
         // once. Otherwise both happen 5 seconds later regardless, so the splash lasts 5 to 10
         // seconds.
-        new Handler().postDelayed(new Runnable()
+        handler.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -125,7 +126,7 @@ public class LoadActivity extends AppCompatActivity
                         return;
                     } else
                     {
-                        new Handler().postDelayed(new Runnable()
+                        handler.postDelayed(new Runnable()
                         {
                             public void run()
                             {
@@ -158,6 +159,7 @@ public class LoadActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         current = null;
     }
 

@@ -15,7 +15,13 @@ import com.myandroid.views.ImageTouchListener;
 public class LookActivity extends AppCompatActivity {
 
     public Bitmap decodeBitmap(String path, int maxWidth, int maxHeight) {
-        return BitmapFactory.decodeFile(path,new BitmapFactory.Options());
+        BitmapFactory.Options options=new BitmapFactory.Options();
+        options.inJustDecodeBounds=true;
+        options.inSampleSize=1;
+        BitmapFactory.decodeFile(path,options);
+        while(options.outWidth/(options.inSampleSize*2)>=maxWidth&&options.outHeight/(options.inSampleSize*2)>=maxHeight)options.inSampleSize*=2;
+        options.inJustDecodeBounds=false;
+        return BitmapFactory.decodeFile(path,options);
     }
 
 
@@ -25,7 +31,7 @@ public class LookActivity extends AppCompatActivity {
         setContentView(R.layout.activity_look);
         String lookPath=getIntent().getStringExtra("lookPath");
         ImageView bgImageView=(ImageView)findViewById(R.id.bgview);
-        bgImageView.setImageBitmap(decodeBitmap(lookPath,bgImageView.getWidth(),bgImageView.getHeight()));
+        bgImageView.setImageBitmap(decodeBitmap(lookPath,getResources().getDisplayMetrics().widthPixels,getResources().getDisplayMetrics().heightPixels));
         bgImageView.setOnTouchListener(new ImageTouchListener());
     }
 }

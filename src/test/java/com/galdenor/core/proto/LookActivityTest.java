@@ -3,6 +3,7 @@ package com.galdenor.core.proto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookActivityTest {
@@ -55,5 +59,12 @@ public class LookActivityTest {
         // Robolectric decodes even a missing file unless told to refuse invalid image data, as Android does.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         assertNull(((BitmapDrawable) look("/no/such/image.png").getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aLargeImageIsDecodedScaledDown() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.png");
+        ImageIO.write(new BufferedImage(4000, 4000, BufferedImage.TYPE_INT_RGB), "png", file);
+        assertTrue(((BitmapDrawable) look(file.getPath()).getDrawable()).getBitmap().getWidth() < 4000);
     }
 }
