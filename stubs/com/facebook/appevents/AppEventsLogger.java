@@ -7,10 +7,10 @@ package com.facebook.appevents;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.d;
+import com.facebook.FacebookSdk;
 
 public class AppEventsLogger {
-    public static void a(Context context) {
-        Log.i("AppEventsLogger", "app events logging on for app " + d.getApplicationId());
+    public static void activateApp(Context context) {
+        Log.i("AppEventsLogger", "app events logging on for app " + FacebookSdk.getApplicationId());
     }
 }

@@ -3,8 +3,8 @@ package com.torvevia.libs.main.longview;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.d;
 import com.unapp.Shell.Core.AdManager;
 
 /**
@@ -21,8 +21,8 @@ public class MyApplication extends MultiDexApplication
 
     static {
         // This runs once, when the class loads, which is before onCreate and before
-        // AppEventsLogger.a.
-        d.a("YOUR_FACEBOOK_APP_ID");
+        // AppEventsLogger.activateApp.
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
     }
 
     public void initSdks() {
@@ -88,7 +88,7 @@ public class MyApplication extends MultiDexApplication
     {
         super.onCreate();
         appContext = this;
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
         initSdks();
     }
 }

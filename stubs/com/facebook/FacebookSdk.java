@@ -1,12 +1,12 @@
 /*
- * Stand-in for the Facebook SDK's setup class, under the name that the app calls: it keeps the app id.
+ * Stand-in for the Facebook SDK's setup class: it keeps the app id.
  */
 package com.facebook;
 
-public class d {
+public class FacebookSdk {
     private static String applicationId;
 
-    public static void a(String id) {
+    public static void setApplicationId(String id) {
         applicationId = id;
     }
 
