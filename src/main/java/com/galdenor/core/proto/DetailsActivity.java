@@ -165,7 +165,7 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_details);
-            backButton = (ImageView) findViewById(R.id.btn_back);
+            backButton = findViewById(R.id.btn_back);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,8 +173,8 @@ public class DetailsActivity extends AppCompatActivity {
                 }
             });
             try {
-                adContainer = (RelativeLayout) findViewById(R.id.adMainViewrt);
-                useButton = (Button) findViewById(R.id.detailsbtn);
+                adContainer = findViewById(R.id.adMainViewrt);
+                useButton = findViewById(R.id.detailsbtn);
                 useButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
@@ -187,8 +187,8 @@ public class DetailsActivity extends AppCompatActivity {
                 index = indx - 1;
                 String stickerpath = getIntent().getStringExtra("path");
                 EditImageActivity.stickerIndex = indx;
-                final ImageView im1 = (ImageView) findViewById(R.id.detailst);
-                final ImageView im2 = (ImageView) findViewById(R.id.detailsd);
+                final ImageView im1 = findViewById(R.id.detailst);
+                final ImageView im2 = findViewById(R.id.detailsd);
                 Glide.with(this).load(stickerpath).asBitmap().error(R.drawable.mis_default_error).into(im1);
                 try {
                     // Grid entries are asset paths under stickers/<ind>/. An IOException leaves
@@ -199,7 +199,7 @@ public class DetailsActivity extends AppCompatActivity {
                         mList.add("stickers/" + indx + "/" + f);
                     }
                     final StickerGridAdapter sAdapt = new StickerGridAdapter(this, mList);
-                    stickerGrid = (GridView) findViewById(R.id.detailstGrid);
+                    stickerGrid = findViewById(R.id.detailstGrid);
                     stickerGrid.setAdapter(sAdapt);
                     stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -214,7 +214,7 @@ public class DetailsActivity extends AppCompatActivity {
                 // On any other setup failure, the button label is never set and the ad container
                 // is hidden.
                 eee.printStackTrace();
-                adContainer = (RelativeLayout) findViewById(R.id.detailadMainView);
+                adContainer = findViewById(R.id.detailadMainView);
                 adContainer.setVisibility(View.GONE);
                 return;
             }
@@ -225,7 +225,7 @@ public class DetailsActivity extends AppCompatActivity {
             }
             // adContainer is switched from adMainViewrt to detailadMainView, and later ads go into
             // this view.
-            adContainer = (RelativeLayout) findViewById(R.id.detailadMainView);
+            adContainer = findViewById(R.id.detailadMainView);
             adContainer.setVisibility(View.GONE);
         } catch (Throwable etop) {
             // Any failure in the outer setup closes the screen.

@@ -100,7 +100,7 @@ public class LoadActivity extends AppCompatActivity
         {
             ee.printStackTrace();
         }
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(progress);
         Intent myIntent = new Intent("cy5hcHBpbi5zZA==");
         myIntent.putExtra("id", "13");

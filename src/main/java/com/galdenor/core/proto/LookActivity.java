@@ -30,7 +30,7 @@ public class LookActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look);
         String lookPath=getIntent().getStringExtra("lookPath");
-        ImageView bgImageView=(ImageView)findViewById(R.id.bgview);
+        ImageView bgImageView=findViewById(R.id.bgview);
         bgImageView.setImageBitmap(decodeBitmap(lookPath,getResources().getDisplayMetrics().widthPixels,getResources().getDisplayMetrics().heightPixels));
         bgImageView.setOnTouchListener(new ImageTouchListener());
     }
